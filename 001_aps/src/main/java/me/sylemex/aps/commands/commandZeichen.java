@@ -50,7 +50,7 @@ public class commandZeichen {
                       if(sender.hasPermission("aps.display")) {
                       String pp1 = plugin.getConfig().getString("Prefix");
                       pp1 = pp1.replaceAll("&", "§");
-                      sender.sendMessage(pp1 + Bukkit.getServer().getPluginManager().getPlugins());
+                      sender.sendMessage(pp1 + java.util.Arrays.toString(Bukkit.getServer().getPluginManager().getPlugins()));
                       return true;
                       }
                      Player p1 = (Player) sender;

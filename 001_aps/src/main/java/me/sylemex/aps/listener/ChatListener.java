@@ -64,7 +64,7 @@ public class ChatListener implements Listener{
             if(p.hasPermission("aps.display")){
             	String pp = plugin.getConfig().getString("Prefix");
         		pp = pp.replaceAll("&", "§");
-                p.sendMessage(pp + Bukkit.getServer().getPluginManager().getPlugins());
+                p.sendMessage(pp + java.util.Arrays.toString(Bukkit.getServer().getPluginManager().getPlugins()));
             }
             else {
             	String bk = plugin.getConfig().getString("BroadcastKick");
