@@ -1,7 +1,6 @@
 package me.sylemex.aps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -83,7 +82,9 @@ public class ApsTest {
     @Test
     public void pluginsTypedExactlyIsAnsweredByChatListener() throws Exception {
         start(CONFIG);
-        assertTrue(type("Sam /plugins").startsWith(kicked(P, "Sam")));
+        assertEquals(kicked(P, "Sam"), type("Sam /plugins"));
+        assertEquals("[Pat] " + P + "§aGeschützt\n[Dee] " + P + "[APS v1.0]\n",
+                type("Pat +aps.protect", "Pat /plugins", "Dee +aps.display", "Dee /Plugins"));
         assertEquals("[Alex] " + P + "§aGeschützt\n[Alex] " + P + "[APS v1.0]\n",
                 type("Alex +aps.protect", "Alex +aps.display", "Alex /PLUGINS"));
     }
@@ -97,14 +98,14 @@ public class ApsTest {
     }
 
     @Test
-    public void blockedCommandsKickAllButProtectHolders() throws Exception {
+    public void blockedCommandsKickOnceAllButProtectAndDisplayHolders() throws Exception {
         start(CONFIG);
         type("Alex +aps.protect", "Bo +aps.display");
         for (String command : new String[] {"pl", "plugin", "about", "version", "?"}) {
-            assertEquals(command, kicked(P, "Sam") + kicked(P, "Sam"), type("Sam /" + command));
+            assertEquals(command, kicked(P, "Sam"), type("Sam /" + command));
             assertEquals(command, "[Alex] " + P + "§aGeschützt\n", type("Alex /" + command));
             assertEquals(command, "[console] " + P + "§aGeschützt\n", type("console " + command));
-            assertEquals(command, kicked(P, "Bo") + "[Bo] " + P + "[APS v1.0]\n", type("Bo /" + command));
+            assertEquals(command, "[Bo] " + P + "[APS v1.0]\n", type("Bo /" + command));
         }
     }
 

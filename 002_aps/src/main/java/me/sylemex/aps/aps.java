@@ -117,7 +117,7 @@ public class aps extends JavaPlugin {
 		}
 		if (cmd.getName().equalsIgnoreCase("aps")){
 			if(sender.hasPermission("aps.reload")){
-				Player p = (Player) sender;
+				CommandSender p = sender;
 				// The message is read before reloadConfig, so the confirmation shows the text from
 				// before the reload.
 				String rl = getConfig().getString("ReloadMessage");
@@ -135,7 +135,7 @@ public class aps extends JavaPlugin {
 		}
 		if (cmd.getName().equalsIgnoreCase("?")){
 			if(sender.hasPermission("aps.protect")){
-				Player p = (Player) sender;
+				CommandSender p = sender;
 				String hpp = getConfig().getString("HaveProtectPermission");
 				hpp = hpp.replaceAll("&", "§");
 				p.sendMessage("§f[§9APS§f] "+hpp);
@@ -155,7 +155,7 @@ public class aps extends JavaPlugin {
 		}
 		if (cmd.getName().equalsIgnoreCase("about")){
 			if (sender.hasPermission("aps.protect")){
-				Player p = (Player) sender;
+				CommandSender p = sender;
 				String hpp = getConfig().getString("HaveProtectPermission");
 				hpp = hpp.replaceAll("&", "§");
 				p.sendMessage("§f[§9APS§f] "+hpp);

@@ -17,8 +17,8 @@ public class commandPlugin {
     }
 
     /**
-     * Senders with aps.protect only get the HaveProtectPermission notice. Everyone else is
-     * announced and kicked. Always returns true.
+     * Senders with aps.protect only get the HaveProtectPermission notice, senders with aps.display
+     * the plugin list. Everyone else is announced and kicked once. Always returns true.
      */
     public boolean execute(){
                       if(sender.hasPermission("aps.protect")) { 
@@ -41,12 +41,15 @@ public class commandPlugin {
                       r = r.replaceAll("&", "§");
                       String pp = plugin.getConfig().getString("Prefix");
                       pp = pp.replaceAll("&", "§");
+                      if(!sender.hasPermission("aps.display")) {
                       // The name is broadcast before the kick. A Prefix of "§c[APS] " and a
                       // BroadcastKick of " was kicked" give "§c[APS] Sam was kicked".
                       plugin.getServer().broadcastMessage(pp + p.getName() + bk);
                       // The kick text is Prefix, PlayerKick and Reason joined with no separator,
                       // so any spacing has to be in the config values.
                       p.kickPlayer(pp + pk + r);
+                      return true;
+                      }
                       if(sender.hasPermission("aps.display")) {
                       String pp1 = plugin.getConfig().getString("Prefix");
                       pp1 = pp1.replaceAll("&", "§");

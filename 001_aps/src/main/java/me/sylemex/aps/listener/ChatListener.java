@@ -44,7 +44,7 @@ public class ChatListener implements Listener{
         		p.sendMessage(pp + hpp);
         	}
         	
-        	else{
+        	else if(!p.hasPermission("aps.display")){
 	        	String bk = plugin.getConfig().getString("BroadcastKick");
 	        	bk = bk.replaceAll("&", "§");
 		    	String pk = plugin.getConfig().getString("PlayerKick");
@@ -56,17 +56,19 @@ public class ChatListener implements Listener{
 	    	    // Broadcast happens before the kick while the player's name is still at hand.
 	    	    plugin.getServer().broadcastMessage(pp + p.getName() + bk);
 	    	    p.kickPlayer(pp + pk + r);
+	    	    event.setCancelled(true);
 	    	    
         	}
         }
 
         if(cmd.equalsIgnoreCase("/plugins")){
             if(p.hasPermission("aps.display")){
+            	event.setCancelled(true);
             	String pp = plugin.getConfig().getString("Prefix");
         		pp = pp.replaceAll("&", "§");
                 p.sendMessage(pp + java.util.Arrays.toString(Bukkit.getServer().getPluginManager().getPlugins()));
             }
-            else {
+            else if(!event.isCancelled()) {
             	String bk = plugin.getConfig().getString("BroadcastKick");
 	        	bk = bk.replaceAll("&", "§");
 		    	String pk = plugin.getConfig().getString("PlayerKick");
