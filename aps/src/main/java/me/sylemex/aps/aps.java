@@ -117,14 +117,13 @@ public class aps extends JavaPlugin {
 		}
 		if (cmd.getName().equalsIgnoreCase("aps")){
 			if(sender.hasPermission("aps.reload")){
-				CommandSender p = sender;
 				// The message is read before reloadConfig, so the confirmation shows the text from
 				// before the reload.
 				String rl = getConfig().getString("ReloadMessage");
 				// A literal replace gives the same result as replaceAll for "&".
 				rl = rl.replace("&", "§");
 				reloadConfig();
-				p.sendMessage("§f[§9APS§f] "+rl);
+				sender.sendMessage("§f[§9APS§f] "+rl);
 				return true;
 			} else {
 				String rle = getConfig().getString("NoPermissionMessage");
@@ -135,10 +134,9 @@ public class aps extends JavaPlugin {
 		}
 		if (cmd.getName().equalsIgnoreCase("?")){
 			if(sender.hasPermission("aps.protect")){
-				CommandSender p = sender;
 				String hpp = getConfig().getString("HaveProtectPermission");
 				hpp = hpp.replaceAll("&", "§");
-				p.sendMessage("§f[§9APS§f] "+hpp);
+				sender.sendMessage("§f[§9APS§f] "+hpp);
 				return true;
 			} else {
 				Player p = (Player) sender;
@@ -155,10 +153,9 @@ public class aps extends JavaPlugin {
 		}
 		if (cmd.getName().equalsIgnoreCase("about")){
 			if (sender.hasPermission("aps.protect")){
-				CommandSender p = sender;
 				String hpp = getConfig().getString("HaveProtectPermission");
 				hpp = hpp.replaceAll("&", "§");
-				p.sendMessage("§f[§9APS§f] "+hpp);
+				sender.sendMessage("§f[§9APS§f] "+hpp);
 				return true;
 			} else {
 				Player p = (Player) sender;
