@@ -1,5 +1,7 @@
 package me.sylemex.aps.commands;
 
+import java.util.Arrays;
+
 import me.sylemex.aps.main.main;
 
 import org.bukkit.Bukkit;
@@ -53,7 +55,7 @@ public class commandPlugin {
                       if(sender.hasPermission("aps.display")) {
                       String pp1 = plugin.getConfig().getString("Prefix");
                       pp1 = pp1.replaceAll("&", "§");
-                      sender.sendMessage(pp1 + java.util.Arrays.toString(Bukkit.getServer().getPluginManager().getPlugins()));
+                      sender.sendMessage(pp1 + Arrays.toString(Bukkit.getServer().getPluginManager().getPlugins()));
                       return true;
                       }
                      Player p1 = (Player) sender;

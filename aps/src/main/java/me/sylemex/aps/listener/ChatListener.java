@@ -1,5 +1,7 @@
 package me.sylemex.aps.listener;
 
+import java.util.Arrays;
+
 import me.sylemex.aps.main.main;
 
 import org.bukkit.Bukkit;
@@ -66,7 +68,7 @@ public class ChatListener implements Listener{
             	event.setCancelled(true);
             	String pp = plugin.getConfig().getString("Prefix");
         		pp = pp.replaceAll("&", "§");
-                p.sendMessage(pp + java.util.Arrays.toString(Bukkit.getServer().getPluginManager().getPlugins()));
+                p.sendMessage(pp + Arrays.toString(Bukkit.getServer().getPluginManager().getPlugins()));
             }
             else if(!event.isCancelled()) {
             	String bk = plugin.getConfig().getString("BroadcastKick");
